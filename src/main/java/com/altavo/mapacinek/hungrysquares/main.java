@@ -1229,7 +1229,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         int black2CenterY = black2Y + black2.getHeight() / 2;
 
 
-        if (0<= black2CenterX && black2CenterX <= boxSize &&
+        if (timer != null && 0<= black2CenterX && black2CenterX <= boxSize &&
                 boxY <= black2CenterY && black2CenterY <= boxY + boxSize) {
 
             savetime = timerTime3;
@@ -1305,10 +1305,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                 }
 
             } else {
-
-
-
-
+                addcounter += 1;
                 Intent intent = new Intent(getApplicationContext(), ResultPage.class);
                 intent.putExtra("SCORE", score);
 
@@ -1332,7 +1329,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         int black3CenterY = black3Y + black3.getHeight() / 2;
 
 
-        if (0<= black3CenterX && black3CenterX <= boxSize &&
+        if (timer != null && 0<= black3CenterX && black3CenterX <= boxSize &&
                 boxY <= black3CenterY && black3CenterY <= boxY + boxSize) {
 
             savetime = timerTime3;
@@ -1463,6 +1460,9 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A tick posted before a black item cancelled the loop finds timer
+                            // null and does nothing.
+                            if (timer == null) return;
                             // Counters advance after the frame, so the first frame sees timerTime3
                             // as it was at start, or as restored on a continue.
                             changePos();

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.reward;
+
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: plain, without network, with
+ * only the members this project calls or overrides.
+ */
+public interface RewardItem {
+}
