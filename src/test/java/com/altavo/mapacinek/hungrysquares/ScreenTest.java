@@ -120,15 +120,17 @@ public abstract class ScreenTest {
     }
 
     protected static int get(Object on, String name) throws Exception {
-        Field field = on.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.getInt(on);
+        return field(on, name).getInt(on);
     }
 
     private static void set(Object on, String name, int value) throws Exception {
+        field(on, name).setInt(on, value);
+    }
+
+    private static Field field(Object on, String name) throws Exception {
         Field field = on.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        field.setInt(on, value);
+        return field;
     }
 
     /** The host ends the app's timers with its process; here each test ends them. */
@@ -137,8 +139,7 @@ public abstract class ScreenTest {
         for (Activity activity : opened) {
             for (Field field : activity.getClass().getDeclaredFields()) {
                 if (field.getType() == Timer.class) {
-                    field.setAccessible(true);
-                    Timer timer = (Timer) field.get(activity);
+                    Timer timer = (Timer) field(activity, field.getName()).get(activity);
                     if (timer != null) {
                         timer.cancel();
                     }
