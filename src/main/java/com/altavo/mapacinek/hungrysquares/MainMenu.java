@@ -111,12 +111,13 @@ public class MainMenu extends AppCompatActivity {
                     public void run() {
                         timerTime+=1;
 
-                        // Only the exact value 6 starts the blink, so it starts once. Later ticks
-                        // keep counting without effect.
+                        // Only the exact value 6 starts the blink, so it starts once. The timer
+                        // has nothing left to do then and stops.
                         if (timerTime==6)
                         {
                             Animation blinkanim = AnimationUtils.loadAnimation(MainMenu.this, R.anim.blink_anim);
                             playbutton.startAnimation(blinkanim);
+                            timer.cancel();
                         }
 
                     }

@@ -182,6 +182,8 @@ public class ResultPage extends AppCompatActivity {
                         {
                             Animation blinkanim = AnimationUtils.loadAnimation(ResultPage.this, R.anim.blink_anim);
                             im7.startAnimation(blinkanim);
+                            // The last step, so the timer stops here.
+                            timer.cancel();
                         }
 
                     }

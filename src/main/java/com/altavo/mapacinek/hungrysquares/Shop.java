@@ -110,8 +110,10 @@ public class Shop extends AppCompatActivity implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        // Blinks the label every 1000 ms from the moment an ad loads, and the shown code never
-        // cancels it. Each reload after a close adds another repeating task to the same timer.
+        // Blinks the label every 1000 ms from the moment an ad loads. A reload after a close
+        // replaces the earlier blink, so one blink task runs at a time.
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -164,6 +166,12 @@ public class Shop extends AppCompatActivity implements RewardedVideoAdListener {
     public void onRewardedVideoAdFailedToLoad(int i) {
         Toast.makeText(this, R.string.addd, Toast.LENGTH_SHORT).show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -126,6 +126,8 @@ public class SplashScreen extends AppCompatActivity {
             }catch (InterruptedException e){
                 e.printStackTrace();;
             }
+            // Back during the delay finished the splash; the app is not brought back.
+            if (SplashScreen.this.isFinishing()) return;
 
             Intent intent = new Intent(SplashScreen.this, MainMenu.class);
             startActivity(intent);

@@ -142,4 +142,11 @@ public class Stats extends AppCompatActivity {
         Dialog dialog = new Dialog();
         dialog.show(getSupportFragmentManager(), "Dialog");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nothing is scheduled on this timer; cancelling it ends its thread with the screen.
+        timer.cancel();
+    }
 }

@@ -522,7 +522,8 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             }
             // When an interstitial is shown, the death handling does not open the result page
-            // itself. Leaving the app from the ad, or closing it, is what moves on to ResultPage.
+            // itself. Leaving the app from the ad, or closing it, whichever comes first, moves on
+            // to ResultPage.
             public void onAdLeftApplication() {
                 Intent intent = new Intent(getApplicationContext(), ResultPage.class);
                 intent.putExtra("SCORE", score);
@@ -532,6 +533,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
             public void onAdClosed(){
+                if (isFinishing()) return;
                 Intent intent = new Intent(getApplicationContext(), ResultPage.class);
                 intent.putExtra("SCORE", score);
                 startActivity(intent);
@@ -1236,12 +1238,10 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
             timer.cancel();
             timer = null;
 
-            // Same offer rule as black, with a 990 score cut and randposibility equal to 2. This
-            // branch does not check whether the rewarded video is loaded. The yes button checks
-            // that before showing it.
-            if(playedbefore == 0 && highscore > 200 && score >= highscore - 200
+            // Same offer rule as black, with a 990 score cut and randposibility equal to 2.
+            if(mRewardedVideoAd.isLoaded() && (playedbefore == 0 && highscore > 200 && score >= highscore - 200
                     && score <= highscore || playedbefore == 0 && score >= 990 || playedbefore == 0
-                    && randposibility == 2) {
+                    && randposibility == 2)) {
                 continuex.setVisibility(View.VISIBLE);
                 yesbutton.setVisibility(View.VISIBLE);
                 nobutton.setVisibility(View.VISIBLE);
@@ -1337,9 +1337,9 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
             timer = null;
 
             // Same offer rule again, with a 590 score cut and randposibility equal to 4.
-            if(playedbefore == 0 && highscore > 200 && score >= highscore - 200
+            if(mRewardedVideoAd.isLoaded() && (playedbefore == 0 && highscore > 200 && score >= highscore - 200
                     && score <= highscore || playedbefore == 0 && score >= 590 || playedbefore == 0
-                    && randposibility == 4) {
+                    && randposibility == 4)) {
                 continuex.setVisibility(View.VISIBLE);
                 yesbutton.setVisibility(View.VISIBLE);
                 nobutton.setVisibility(View.VISIBLE);
@@ -1707,6 +1707,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         intent2.putExtra("REPLAY", 1);
         intent2.putExtra("SCORE", score);
         startActivity(intent2);
+        finish();
     }
 
     /**
@@ -1746,10 +1747,12 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
     /**
-     * Closing the rewarded video ends this activity at the result page and advances the
-     * interstitial counter.
+     * Closing the rewarded video without a reward ends this activity at the result page and
+     * advances the interstitial counter. After a reward or a left app this activity is finishing
+     * already.
      */
     public void onRewardedVideoAdClosed(){
+        if (isFinishing()) return;
         addcounter += 1;
 
 
@@ -1795,6 +1798,8 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                         if(timerTime4 == 6){
                             doublescores = 0;
                             timerTime4 = 0;
+                            // Ends this pickup's task, so a later pickup's task counts alone.
+                            cancel();
 
                         }
 

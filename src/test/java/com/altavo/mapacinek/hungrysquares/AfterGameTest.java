@@ -36,6 +36,9 @@ public class AfterGameTest extends ScreenTest {
         assertEquals("32", text(page, R.id.tvCandiesx));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivCandy2).getVisibility());
         assertNotNull(page.findViewById(R.id.imageView7).getAnimation());
+        int ticks = get(page, "timerTime");
+        run(1100);
+        assertEquals(ticks, get(page, "timerTime"));
 
         assertEquals(main.class, click(page, R.id.ivReplay).getClass());
         assertEquals(5, stored("GAMES_PLAYED"));

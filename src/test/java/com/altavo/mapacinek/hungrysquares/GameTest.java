@@ -91,6 +91,12 @@ public class GameTest extends ScreenTest {
         collectAll(game, 2);
         run(5600);
         assertEquals(0, game.doublescores);
+
+        // A later pickup doubles for its full 5 s, counted by its own task alone.
+        place(game, "doublex");
+        tick();
+        run(3300);
+        assertEquals(1, game.doublescores);
     }
 
     @Test
@@ -136,6 +142,8 @@ public class GameTest extends ScreenTest {
         }
 
         main next = click(game, R.id.ivYes);
+        assertTrue(game.isFinishing());
+        assertNull(shadowOf(game).getNextStartedActivity());
         assertEquals(game.savetime, get(next, "timerTime3"));
         assertEquals(context().getString(R.string.presstocontinue),
                 text(next, R.id.startLabel));
@@ -177,6 +185,15 @@ public class GameTest extends ScreenTest {
         deathAfter(again, "black");
         assertEquals(View.INVISIBLE, again.findViewById(R.id.ivContinue).getVisibility());
         assertTrue(again.isFinishing());
+
+        // With no rewarded video loaded there is no offer, whose yes could not play one.
+        offline();
+        main unloaded = start(new Intent(context(), main.class));
+        place(unloaded, "orange");
+        tick();
+        Intent result = deathAfter(unloaded, "black2");
+        assertEquals(View.INVISIBLE, unloaded.findViewById(R.id.ivContinue).getVisibility());
+        assertEquals(ResultPage.class.getName(), result.getComponent().getClassName());
     }
 
     @Test

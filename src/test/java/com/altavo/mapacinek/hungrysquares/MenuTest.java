@@ -24,6 +24,9 @@ public class MenuTest extends ScreenTest {
         assertNull(play.getAnimation());
         run(3000);
         assertNotNull(play.getAnimation());
+        int ticks = get(menu, "timerTime");
+        run(1100);
+        assertEquals(ticks, get(menu, "timerTime"));
 
         assertEquals(Tutorial.class, click(menu, R.id.ivPlay).getClass());
         assertEquals(1, stored("GAMES_PLAYED"));

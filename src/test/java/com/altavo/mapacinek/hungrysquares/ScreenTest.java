@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +43,12 @@ public abstract class ScreenTest {
 
     protected int stored(String key) {
         return prefs().getInt(key, -1);
+    }
+
+    /** Takes the device off the network, so ads fail to load. */
+    protected void offline() {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     /** Builds the activity an intent names and brings it on screen. */

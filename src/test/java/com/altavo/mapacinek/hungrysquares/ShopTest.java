@@ -1,14 +1,20 @@
 package com.altavo.mapacinek.hungrysquares;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 10 to 12: the shop, the backgrounds and the characters. */
 public class ShopTest extends ScreenTest {
@@ -30,11 +36,36 @@ public class ShopTest extends ScreenTest {
         assertEquals(300, stored("CANDIES_TOTAL"));
         assertEquals(1, stored("COUNTER_ADD"));
         assertEquals("300", text(after, R.id.tvCandiesss));
+        // The video's close reloads it; the new load's blink replaces the first one.
+        assertTrue(blinks(shop, 3000) <= 4);
 
-        tap(shop, R.id.ivAdd);
-        assertEquals(context().getString(R.string.addd), toast());
         shop.onBackPressed();
         assertEquals(MainMenu.class, follow(shop).getClass());
+    }
+
+    /** Counts the blinks that the shop's label starts in the given time, one per second. */
+    private int blinks(Shop shop, long millis) throws InterruptedException {
+        Set<Animation> started = new HashSet<>();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            run(20);
+            if (shop.watchadd.getAnimation() != null) {
+                started.add(shop.watchadd.getAnimation());
+            }
+        }
+        return started.size();
+    }
+
+    @Test
+    public void withNoVideoLoadedTheAdButtonOnlyToasts() throws Exception {
+        prefs().edit().putInt("CANDIES_TOTAL", 100).putInt("COUNTER_ADD", 0).commit();
+        offline();
+        Shop shop = open(Shop.class);
+        int toasts = ShadowToast.shownToastCount();
+        tap(shop, R.id.ivAdd);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(context().getString(R.string.addd), toast());
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertEquals(100, stored("CANDIES_TOTAL"));
     }
 
     @Test

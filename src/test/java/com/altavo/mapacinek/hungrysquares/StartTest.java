@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,5 +45,13 @@ public class StartTest extends ScreenTest {
         assertEquals(MainMenu.class, menu.getClass());
         assertEquals("120", high);
         assertEquals("45", candies);
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesTheAppClosed() throws Exception {
+        Activity splash = open(SplashScreen.class);
+        splash.onBackPressed();
+        run(5400);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -1,5 +1,9 @@
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.google.android.gms.ads.AdRequest;
 
 /*
@@ -8,26 +12,37 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class RewardedVideoAd {
 
+    private static final int NETWORK_ERROR = 2;
+
+    private final Context context;
     private RewardedVideoAdListener listener;
     private boolean loaded;
+
+    public RewardedVideoAd(Context context) {
+        this.context = context;
+    }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
+    /** Loads while the device has a connected network, as a real ad needs one, and fails without. */
     public void loadAd(String adUnitId, AdRequest request) {
-        loaded = true;
-        listener.onRewardedVideoAdLoaded();
+        NetworkInfo network = ((ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        loaded = network != null && network.isConnected();
+        if (loaded) {
+            listener.onRewardedVideoAdLoaded();
+        } else {
+            listener.onRewardedVideoAdFailedToLoad(NETWORK_ERROR);
+        }
     }
 
     public boolean isLoaded() {
         return loaded;
     }
 
-    /**
-     * Plays the stand-in video to its end. There is no ad screen to close, so no close is sent:
-     * the caller's own code opens its next screen when the video ends.
-     */
+    /** Plays the stand-in video to its end, rewards the viewer, who then closes it. */
     public void show() {
         if (!loaded) {
             return;
@@ -38,5 +53,6 @@ public class RewardedVideoAd {
         listener.onRewardedVideoCompleted();
         listener.onRewarded(new RewardItem() {
         });
+        listener.onRewardedVideoAdClosed();
     }
 }
