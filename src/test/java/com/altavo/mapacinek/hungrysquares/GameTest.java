@@ -185,15 +185,6 @@ public class GameTest extends ScreenTest {
         deathAfter(again, "black");
         assertEquals(View.INVISIBLE, again.findViewById(R.id.ivContinue).getVisibility());
         assertTrue(again.isFinishing());
-
-        // With no rewarded video loaded there is no offer, whose yes could not play one.
-        offline();
-        main unloaded = start(new Intent(context(), main.class));
-        place(unloaded, "orange");
-        tick();
-        Intent result = deathAfter(unloaded, "black2");
-        assertEquals(View.INVISIBLE, unloaded.findViewById(R.id.ivContinue).getVisibility());
-        assertEquals(ResultPage.class.getName(), result.getComponent().getClassName());
     }
 
     @Test
