@@ -56,11 +56,11 @@ public class AnimalsShop extends AppCompatActivity {
         candiestotal = preferences.getInt("CANDIES_TOTAL", 0);
 
         for (int i = 0; i < 9; i++) {
-            iv[i] = (ImageView) findViewById(ivIds[i]);
-            tv[i] = (TextView) findViewById(tvIds[i]);
+            iv[i] = findViewById(ivIds[i]);
+            tv[i] = findViewById(tvIds[i]);
             if (i > 0) {
-                price[i - 1] = (TextView) findViewById(priceIds[i - 1]);
-                candy[i - 1] = (ImageView) findViewById(candyIds[i - 1]);
+                price[i - 1] = findViewById(priceIds[i - 1]);
+                candy[i - 1] = findViewById(candyIds[i - 1]);
             }
             state[i] = preferences.getInt("ANIMAL" + (i + 1) + "_STATE", i == 0 ? 1 : 0);
 

@@ -14,7 +14,7 @@ public class Credits extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
 
-        mainmenu = (ImageView) findViewById(R.id.ivHomex);
+        mainmenu = findViewById(R.id.ivHomex);
         mainmenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,17 +36,17 @@ public class ExtrasShop extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extras_shop);
 
-        iv1 = (ImageView) findViewById(R.id.iv1); iv2 = (ImageView) findViewById(R.id.iv2);
-        iv3 = (ImageView) findViewById(R.id.iv3); iv4 = (ImageView) findViewById(R.id.iv4);
+        iv1 = findViewById(R.id.iv1); iv2 = findViewById(R.id.iv2);
+        iv3 = findViewById(R.id.iv3); iv4 = findViewById(R.id.iv4);
 
-        tv1 = (TextView) findViewById(R.id.tv1); tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3); tv4 = (TextView) findViewById(R.id.tv4);
+        tv1 = findViewById(R.id.tv1); tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3); tv4 = findViewById(R.id.tv4);
 
-        price1 = (TextView) findViewById(R.id.price1); price2 = (TextView) findViewById(R.id.price2);
-        price3 = (TextView) findViewById(R.id.price3);
+        price1 = findViewById(R.id.price1); price2 = findViewById(R.id.price2);
+        price3 = findViewById(R.id.price3);
 
-        candy1 = (ImageView) findViewById(R.id.candy1); candy2 = (ImageView) findViewById(R.id.candy2);
-        candy3 = (ImageView) findViewById(R.id.candy3);
+        candy1 = findViewById(R.id.candy1); candy2 = findViewById(R.id.candy2);
+        candy3 = findViewById(R.id.candy3);
 
         // These keys share the "GAME_DATA" file with the other screens, so their names must match
         // the ones used there.

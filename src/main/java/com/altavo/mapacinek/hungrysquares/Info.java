@@ -17,9 +17,9 @@ public class Info extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
 
-        instructions = (ImageView) findViewById(R.id.ivInstructions);
-        credits = (ImageView) findViewById(R.id.ivCredits);
-        home = (ImageView) findViewById(R.id.ivHomex);
+        instructions = findViewById(R.id.ivInstructions);
+        credits = findViewById(R.id.ivCredits);
+        home = findViewById(R.id.ivHomex);
 
         instructions.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ public class Instructions extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructions);
 
-        home = (ImageView) findViewById(R.id.ivHomex);
+        home = findViewById(R.id.ivHomex);
         home.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Instructions.this, MainMenu.class);

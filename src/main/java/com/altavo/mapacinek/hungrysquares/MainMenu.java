@@ -47,10 +47,10 @@ public class MainMenu extends AppCompatActivity {
         highscorex = preferences.getInt("HIGH_SCORE", 0);
         gamesafterupdate = preferences.getInt("GAMES_AFTER_UPDATE", 0);
 
-        info = (ImageView) findViewById(R.id.ivInfo);stats = (ImageView) findViewById(R.id.ivStats);
-        shop = (ImageView) findViewById(R.id.ivShop);play = (ImageView) findViewById(R.id.ivPlay);
-        highscore = (TextView) findViewById(R.id.tvHighScore2);candies = (TextView) findViewById(R.id.tvCandyyy);
-        playbutton = (TextView) findViewById(R.id.tvPlay);
+        info = findViewById(R.id.ivInfo);stats = findViewById(R.id.ivStats);
+        shop = findViewById(R.id.ivShop);play = findViewById(R.id.ivPlay);
+        highscore = findViewById(R.id.tvHighScore2);candies = findViewById(R.id.tvCandyyy);
+        playbutton = findViewById(R.id.tvPlay);
         screen = findViewById(R.id.screenx);
 
         highscore.setText(""+highscorex);

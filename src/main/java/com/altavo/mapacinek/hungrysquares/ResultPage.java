@@ -40,14 +40,14 @@ public class ResultPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
 
-        score = (TextView) findViewById(R.id.tvScore); highScore = (TextView) findViewById(R.id.tvHighScore);
-        totalPoints = (TextView) findViewById(R.id.tvTotalPoints);
-        tryAgain = (ImageView) findViewById(R.id.ivReplay); mainMenu = (ImageView) findViewById(R.id.ivHomex);
-        candiesx = (TextView) findViewById(R.id.tvCandiesx); highscorexxx = (TextView) findViewById(R.id.tvScorexxx);
-        l1 = (LinearLayout) findViewById(R.id.l1); l2 = (LinearLayout) findViewById(R.id.llx);
-        candy1 = (ImageView) findViewById(R.id.ivCandy1); candy2 = (ImageView) findViewById(R.id.ivCandy2);
-        im7 = (ImageView) findViewById(R.id.imageView7);
-        highScore = (TextView) findViewById(R.id.tvHighScore);scoreq = (TextView) findViewById(R.id.tvHighScore3);
+        score = findViewById(R.id.tvScore); highScore = findViewById(R.id.tvHighScore);
+        totalPoints = findViewById(R.id.tvTotalPoints);
+        tryAgain = findViewById(R.id.ivReplay); mainMenu = findViewById(R.id.ivHomex);
+        candiesx = findViewById(R.id.tvCandiesx); highscorexxx = findViewById(R.id.tvScorexxx);
+        l1 = findViewById(R.id.l1); l2 = findViewById(R.id.llx);
+        candy1 = findViewById(R.id.ivCandy1); candy2 = findViewById(R.id.ivCandy2);
+        im7 = findViewById(R.id.imageView7);
+        highScore = findViewById(R.id.tvHighScore);scoreq = findViewById(R.id.tvHighScore3);
 
         // Without a SCORE extra the score is 0, which gives no candies and no record.
         scorex = getIntent().getIntExtra("SCORE", 0);
@@ -140,7 +140,7 @@ public class ResultPage extends AppCompatActivity {
                         timerTime+=1;
                         if (timerTime==3)
                         {
-                            Animation rotate = android.view.animation.AnimationUtils.loadAnimation(ResultPage.this, R.anim.rotate);
+                            Animation rotate = AnimationUtils.loadAnimation(ResultPage.this, R.anim.rotate);
 
                             // True for a new record and also for a tie with the old high score.
                             if(highscore==scorex){
@@ -157,7 +157,7 @@ public class ResultPage extends AppCompatActivity {
                         // appear whether or not there was a record.
                         if (timerTime==3)
                         {
-                            Animation bounce = android.view.animation.AnimationUtils.loadAnimation(ResultPage.this, R.anim.bounce);
+                            Animation bounce = AnimationUtils.loadAnimation(ResultPage.this, R.anim.bounce);
 
                             totalPoints.setText("+"+candies);
                             candy1.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public class ResultPage extends AppCompatActivity {
 
                         if (timerTime==5)
                         {
-                            Animation fadein = android.view.animation.AnimationUtils.loadAnimation(ResultPage.this, R.anim.fadein);
-                            Animation fadeout = android.view.animation.AnimationUtils.loadAnimation(ResultPage.this, R.anim.fadeout);
+                            Animation fadein = AnimationUtils.loadAnimation(ResultPage.this, R.anim.fadein);
+                            Animation fadeout = AnimationUtils.loadAnimation(ResultPage.this, R.anim.fadeout);
 
                             // candiestotal already includes this game's candies, added in
                             // onCreate.

@@ -50,11 +50,11 @@ public class Shop extends AppCompatActivity implements RewardedVideoAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
 
-        animals = (ImageView)findViewById(R.id.ivAnimals);
-        extras = (ImageView)findViewById(R.id.ivExtras);
-        add = (ImageView)findViewById(R.id.ivAdd);
-        candies = (TextView)findViewById(R.id.tvCandiesss);
-        watchadd = (TextView)findViewById(R.id.tvAdd);
+        animals = findViewById(R.id.ivAnimals);
+        extras = findViewById(R.id.ivExtras);
+        add = findViewById(R.id.ivAdd);
+        candies = findViewById(R.id.tvCandiesss);
+        watchadd = findViewById(R.id.tvAdd);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);

@@ -42,12 +42,12 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
 
-        bear = (ImageView)findViewById(R.id.ivGiraffe);
-        text = (ImageView)findViewById(R.id.ivText);
-        apple = (ImageView)findViewById(R.id.ivApple);
-        raspberry = (ImageView)findViewById(R.id.ivRaspberry);
-        orange = (ImageView)findViewById(R.id.ivOrange);
-        watermelon = (ImageView)findViewById(R.id.ivWatermelon);
+        bear = findViewById(R.id.ivGiraffe);
+        text = findViewById(R.id.ivText);
+        apple = findViewById(R.id.ivApple);
+        raspberry = findViewById(R.id.ivRaspberry);
+        orange = findViewById(R.id.ivOrange);
+        watermelon = findViewById(R.id.ivWatermelon);
 
         // reset the rewarded-ad counter on every app start
         SharedPreferences prefs0 = getSharedPreferences("GAME_DATA", MODE_PRIVATE);
@@ -124,7 +124,7 @@ public class SplashScreen extends AppCompatActivity {
                 // early.
                 sleep(5100);
             }catch (InterruptedException e){
-                e.printStackTrace();;
+                e.printStackTrace();
             }
             // Back during the delay finished the splash; the app is not brought back.
             if (SplashScreen.this.isFinishing()) return;

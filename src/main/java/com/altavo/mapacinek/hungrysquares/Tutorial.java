@@ -18,7 +18,7 @@ public class Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        start = (ImageView)findViewById(R.id.ivHomex);
+        start = findViewById(R.id.ivHomex);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

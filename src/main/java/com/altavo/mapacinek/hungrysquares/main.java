@@ -230,30 +230,30 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
         screen = findViewById(R.id.screen);
-        scoreLabel = (TextView) findViewById(R.id.scoreLabel);
-        scoreLabel2 = (TextView) findViewById(R.id.scoreLabel2);
-        startLabel = (TextView) findViewById(R.id.startLabel);
+        scoreLabel = findViewById(R.id.scoreLabel);
+        scoreLabel2 = findViewById(R.id.scoreLabel2);
+        startLabel = findViewById(R.id.startLabel);
 
-        box = (ImageView) findViewById(R.id.box);
-        pink = (ImageView) findViewById(R.id.pink);
-        orange = (ImageView) findViewById(R.id.orange);
-        black = (ImageView) findViewById(R.id.black);
-        black2 = (ImageView) findViewById(R.id.black2);
-        black3 = (ImageView) findViewById(R.id.black3);
-        orange2 = (ImageView) findViewById(R.id.orange2);
-        orange3 = (ImageView) findViewById(R.id.orange3);
-        pink2 = (ImageView) findViewById(R.id.pink2);
-        pink3 = (ImageView) findViewById(R.id.pink3);
-        poop = (ImageView) findViewById(R.id.poop);
-        candy = (ImageView) findViewById(R.id.candy);
-        poop2 = (ImageView) findViewById(R.id.poop2);
-        continuex = (ImageView) findViewById(R.id.ivContinue);
-        yesbutton = (ImageView) findViewById(R.id.ivYes);
-        nobutton = (ImageView) findViewById(R.id.ivNo);
-        yestv = (TextView) findViewById(R.id.tvYes);
-        notv = (TextView) findViewById(R.id.tvNo);
-        doublex = (ImageView) findViewById(R.id.doublex);
-        immortal = (ImageView) findViewById(R.id.immortal);
+        box = findViewById(R.id.box);
+        pink = findViewById(R.id.pink);
+        orange = findViewById(R.id.orange);
+        black = findViewById(R.id.black);
+        black2 = findViewById(R.id.black2);
+        black3 = findViewById(R.id.black3);
+        orange2 = findViewById(R.id.orange2);
+        orange3 = findViewById(R.id.orange3);
+        pink2 = findViewById(R.id.pink2);
+        pink3 = findViewById(R.id.pink3);
+        poop = findViewById(R.id.poop);
+        candy = findViewById(R.id.candy);
+        poop2 = findViewById(R.id.poop2);
+        continuex = findViewById(R.id.ivContinue);
+        yesbutton = findViewById(R.id.ivYes);
+        nobutton = findViewById(R.id.ivNo);
+        yestv = findViewById(R.id.tvYes);
+        notv = findViewById(R.id.tvNo);
+        doublex = findViewById(R.id.doublex);
+        immortal = findViewById(R.id.immortal);
 
         //Contnue
 
@@ -294,7 +294,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         backgroundPick();
 
         //Frame Height
-        frame = (FrameLayout)findViewById(R.id.frame);
+        frame = findViewById(R.id.frame);
         // This usually reads 0, because the layout has not been measured yet inside onCreate. The
         // real height is read again on the first touch, before the game loop starts.
         frameHeight = frame.getHeight();
@@ -1437,7 +1437,6 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             // After the start;
 
-            FrameLayout frame = (FrameLayout) findViewById(R.id.frame);
             // Read here rather than in onCreate because the layout is measured by now. Random
             // spawn heights and the box clamp depend on it.
             frameHeight = frame.getHeight();
