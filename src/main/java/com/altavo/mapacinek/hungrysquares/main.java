@@ -67,7 +67,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
      * Set to 1 once the continue offer is shown. This keeps the death handling from also running
      * the interstitial or result-page path while the player chooses.
      */
-    public int ifclose;
+    public int offershown;
     public int gamesafterupdate;
     public int backgroundnumber;
     private FrameLayout frame;
@@ -111,7 +111,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
     private int orange2Speed = 0;
     /**
      * Any negative start value only makes the first tick respawn the item just past the right
-     * edge. It then waits there until its timerTime3 gate opens. The exact magnitudes of these
+     * edge. It then waits there until its gameTicks gate opens. The exact magnitudes of these
      * starting values are never used.
      */
     private int orange2X = -35000;
@@ -177,11 +177,11 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
     public int doublescores = 0;
 
-    private int timerTime2 = 0;
-    private int timerTime3 = 0;
-    private int timerTime4 = 0;
-    private int timerTime5 = 0;
-    private int timerTime;
+    private int releaseTicks = 0;
+    private int gameTicks = 0;
+    private int doubleTicks = 0;
+    private int bombTicks = 0;
+    private int holdTicks;
     private int addition = 0;
 
     private int extraspeed;
@@ -197,10 +197,10 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
     // Object for handler and timer
     private Handler handler = new Handler();
     private Timer timer = new Timer();
-    private Handler handler2 = new Handler();
-    private Timer timer2 = new Timer();
-    private Handler handler3 = new Handler();
-    private Timer timer3 = new Timer();
+    private Handler doubleHandler = new Handler();
+    private Timer doubleTimer = new Timer();
+    private Handler bombHandler = new Handler();
+    private Timer bombTimer = new Timer();
 
 
     // TextView
@@ -259,12 +259,12 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
         replay = getIntent().getIntExtra("REPLAY", 0);
 
-        // On a continue, timerTime3 resumes from the saved tick, so spawn gates, speed stage and
+        // On a continue, gameTicks resumes from the saved tick, so spawn gates, speed stage and
         // passed score bonuses carry on instead of replaying. playedbefore = 1 stops a second
         // continue offer in this run.
         if(replay == 1) {
             savetime = getIntent().getIntExtra("TIMER", 0);
-            timerTime3 = savetime;
+            gameTicks = savetime;
             startLabel.setText(R.string.presstocontinue);
             score = getIntent().getIntExtra("SCORE", 0);
             scoreLabel2.setText("" + score);
@@ -583,8 +583,8 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
         //Orange2
 
-        if(timerTime3 >= 550) {
-            // Gated items hold still until timerTime3 reaches their threshold. At 50 ticks a
+        if(gameTicks >= 550) {
+            // Gated items hold still until gameTicks reaches their threshold. At 50 ticks a
             // second, 550 ticks is 11 s of play.
             orange2X -= orangeSpeed +addition;
         }else{
@@ -601,7 +601,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         orange2.setY(orange2Y);
 
 
-        if (timerTime3 >= 200){
+        if (gameTicks >= 200){
             orange3X -= orange3Speed +addition;
         }else{
             orange3X -= 0;
@@ -615,7 +615,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         orange3.setY(orange3Y);
 
         //Poop
-        if (timerTime3 >= 450){
+        if (gameTicks >= 450){
             poopX -= poopSpeed + addition;
         }else {
             poopX -= 0;
@@ -628,7 +628,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         poop.setX(poopX);
         poop.setY(poopY);
 
-        if (timerTime3 >= 1250){
+        if (gameTicks >= 1250){
             poop2X -= blackSpeed + addition;
         }else {
             poop2X -= 0;
@@ -642,7 +642,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         poop2.setX(poop2X);
         poop2.setY(poop2Y);
 
-        if (timerTime3 >= 1250){
+        if (gameTicks >= 1250){
             candyX -= candySpeed + addition;
         }else {
             candyX -= 0;
@@ -665,7 +665,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         // Before 350 ticks, black is forced to -80 every tick. The respawn check below then puts
         // it back just off the right edge with a fresh random Y, so it stays hidden until the gate
         // opens.
-        if (timerTime3 >= 350){
+        if (gameTicks >= 350){
             blackX -= blackSpeed + addition;
         }else {
             blackX -= 0;
@@ -687,7 +687,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
         //Black2
 
-        if (timerTime3 >= 850){
+        if (gameTicks >= 850){
             black2X -= orange3Speed + addition;
         }else {
             black2X -= 0 ;
@@ -702,7 +702,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         black2.setX(black2X);
         black2.setY(black2Y);
 
-        if (timerTime3 >= 1750){
+        if (gameTicks >= 1750){
             black3X -= candySpeed + addition;
         }else {
             black3X -= 0;
@@ -733,7 +733,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
         //pink2
-        if (timerTime3 >= 950){
+        if (gameTicks >= 950){
             pink2X -= orange3Speed + addition;
         }else {
             pink2X -= 0;
@@ -755,7 +755,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
             pinkhoriz = 100000;
         }
         //pink3
-        if (timerTime3 >= pinkhoriz){
+        if (gameTicks >= pinkhoriz){
             // pink3 only starts after 800 ticks (16 s) when the stored TOTAL exceeds 50000.
             // Otherwise the gate is 100000 ticks, which is 2000 s of play.
             pink3X -= pinkSpeed + addition;
@@ -771,13 +771,13 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         pink3.setY(pink3Y);
 
         Random rand = new Random();
-        // nextInt(1101) is 0 to 1100 inclusive and is drawn fresh each tick. For timerTime3 up to
-        // 1100, the item moves on a given tick with chance (timerTime3 + 1) / 1101. From 1100 on,
+        // nextInt(1101) is 0 to 1100 inclusive and is drawn fresh each tick. For gameTicks up to
+        // 1100, the item moves on a given tick with chance (gameTicks + 1) / 1101. From 1100 on,
         // it always moves.
         int doublexhoriz = rand.nextInt(1100+1);
 
         //double x
-        if (timerTime3 >= doublexhoriz){
+        if (gameTicks >= doublexhoriz){
             doublexX -= extraspeed + addition;
         }else {
             doublexX -= 0;
@@ -793,7 +793,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
         //Immortal
-        if (timerTime3 >= 1200){
+        if (gameTicks >= 1200){
             immortalX -= extraspeed + addition;
         }else {
             immortalX -= 0;
@@ -806,19 +806,19 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         immortal.setX(immortalX);
         immortal.setY(immortalY);
 
-        // timerTime and timerTime2 count ticks since the last touch event, so both curves start
+        // holdTicks and releaseTicks count ticks since the last touch event, so both curves start
         // over on every event.
         if(action_flg == true){
             // Touching
-            if (timerTime <= 1){
+            if (holdTicks <= 1){
                 // Holding rises faster the longer it lasts. On 1920 px the step grows from 1920/68
                 // = 28 px to 1920/41 = 46 px a tick.
                 boxY-= screenHeight/68;
-            }else if (timerTime <= 7){
+            }else if (holdTicks <= 7){
                 boxY-= screenHeight/58;
-            }else if (timerTime <= 10){
+            }else if (holdTicks <= 10){
                 boxY-= screenHeight/52;
-            }else if (timerTime <= 25){
+            }else if (holdTicks <= 25){
                 boxY-= screenHeight/46;
             }else{
                 boxY-= screenHeight/41;
@@ -827,21 +827,21 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         }else{
             // Releasing
 
-            if (timerTime2 <= 3){
+            if (releaseTicks <= 3){
                 // For 3 ticks after release the box still drifts up by 1920/137 = 14 px, then
                 // falls with growing speed: 1 px, 5, 10, 16, 24 and finally 34 px a tick on 1920
                 // px. These are integer divisions, so on screens under 1920 px tall the first fall
                 // step is 0.
                 boxY-= screenHeight/137;
-            }else if (timerTime2 <= 7){
+            }else if (releaseTicks <= 7){
                 boxY+= screenHeight/1920;
-            }else if (timerTime2 <= 11){
+            }else if (releaseTicks <= 11){
                 boxY+= screenHeight/384;
-            }else if(timerTime2 <= 16){
+            }else if(releaseTicks <= 16){
                 boxY+= screenHeight/192;
-            }else if(timerTime2 <= 22){
+            }else if(releaseTicks <= 22){
                 boxY+= screenHeight/113;
-            }else if(timerTime2 <= 35){
+            }else if(releaseTicks <= 35){
                 boxY+= screenHeight/77;
             }else{
                 boxY+= screenHeight/55;
@@ -932,9 +932,9 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.blink_anim2);
             box.startAnimation(anim2);
-            // Double scoring is turned off again by timer2.
+            // Double scoring is turned off again by doubleTimer.
             doublescores = 1;
-            timer2();
+            startDoubleTimer();
             doublexX -= 1000;
         }
 
@@ -1129,7 +1129,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             // Saved before the loop stops, so a rewarded continue can hand this tick count to the
             // new activity.
-            savetime = timerTime3;
+            savetime = gameTicks;
             // Stops further changePos calls. A cancelled Timer cannot schedule again, which is why
             // a continue starts a new activity instead of resuming here.
             timer.cancel();
@@ -1150,7 +1150,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                 notv.setVisibility(View.VISIBLE);
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
                 yestv.startAnimation(anim);
-                ifclose = 1;
+                offershown = 1;
 
                 yesbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1181,9 +1181,9 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
             }
 
             // The indentation here is misleading. The else further down belongs to the remainder
-            // test, not to this ifclose test. With the offer shown, nothing happens here and the
+            // test, not to this offershown test. With the offer shown, nothing happens here and the
             // yes/no buttons decide what comes next.
-            if (ifclose != 1) {
+            if (offershown != 1) {
                 // An interstitial is due on multiples of 3. Starting from 1, that is the second
                 // death, then every third after it.
                 if (addcounter % 3 == 0) {
@@ -1234,7 +1234,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         if (timer != null && 0<= black2CenterX && black2CenterX <= boxSize &&
                 boxY <= black2CenterY && black2CenterY <= boxY + boxSize) {
 
-            savetime = timerTime3;
+            savetime = gameTicks;
             timer.cancel();
             timer = null;
 
@@ -1252,7 +1252,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
                 yestv.startAnimation(anim);
 
-                ifclose = 1;
+                offershown = 1;
                 yesbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1278,7 +1278,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
             }
-            if (ifclose != 1) {
+            if (offershown != 1) {
 
                 // This black item uses an every-second-game cadence instead of every-third.
                 if (addcounter % 2 == 0) {
@@ -1332,7 +1332,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
         if (timer != null && 0<= black3CenterX && black3CenterX <= boxSize &&
                 boxY <= black3CenterY && black3CenterY <= boxY + boxSize) {
 
-            savetime = timerTime3;
+            savetime = gameTicks;
             timer.cancel();
             timer = null;
 
@@ -1348,7 +1348,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                 notv.setVisibility(View.VISIBLE);
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
                 yestv.startAnimation(anim);
-                ifclose = 1;
+                offershown = 1;
 
                 yesbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1376,7 +1376,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             }
 
-            if (ifclose != 1) {
+            if (offershown != 1) {
                 if (addcounter % 3 == 0) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -1448,7 +1448,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
             boxSize = box.getHeight();
 
 
-            // Fires every 20 ms, 50 ticks a second, starting at once. timerTime3 thresholds are in
+            // Fires every 20 ms, 50 ticks a second, starting at once. gameTicks thresholds are in
             // these ticks: 500 ticks is 10 s.
             timer.schedule(new TimerTask() {
 
@@ -1462,12 +1462,12 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                             // A tick posted before a black item cancelled the loop finds timer
                             // null and does nothing.
                             if (timer == null) return;
-                            // Counters advance after the frame, so the first frame sees timerTime3
+                            // Counters advance after the frame, so the first frame sees gameTicks
                             // as it was at start, or as restored on a continue.
                             changePos();
-                            timerTime++;
-                            timerTime2++;
-                            timerTime3++;
+                            holdTicks++;
+                            releaseTicks++;
+                            gameTicks++;
                             lengthGame();
                         }
                     });
@@ -1480,8 +1480,8 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
             // Any event resets both curves, including ACTION_MOVE, which leaves action_flg as it
             // was. A held finger that moves restarts the climb from its slowest step.
-            timerTime = 0;
-            timerTime2 =0;
+            holdTicks = 0;
+            releaseTicks =0;
             if(event.getAction() == MotionEvent.ACTION_DOWN){
                 action_flg = true;
 
@@ -1499,39 +1499,39 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
      * gets the marks still ahead.
      */
     public void lengthGame(){
-        if (timerTime3 == 500) {
+        if (gameTicks == 500) {
             score = score + 10;
-        } else if (timerTime3 == 1000) {
+        } else if (gameTicks == 1000) {
             score = score + 15;
-        } else if (timerTime3 == 1500) {
+        } else if (gameTicks == 1500) {
             score = score + 20;
-        } else if (timerTime3 == 2000) {
+        } else if (gameTicks == 2000) {
             score = score + 25;
-        } else if (timerTime3 == 2500) {
+        } else if (gameTicks == 2500) {
             score = score + 30;
-        } else if (timerTime3 == 3000) {
+        } else if (gameTicks == 3000) {
             score = score + 35;
-        } else if (timerTime3 == 3500) {
+        } else if (gameTicks == 3500) {
             score = score + 40;
-        } else if (timerTime3 == 4000) {
+        } else if (gameTicks == 4000) {
             score = score + 45;
-        } else if (timerTime3 == 4500) {
+        } else if (gameTicks == 4500) {
             score = score + 50;
-        } else if(timerTime3 == 5000){
+        } else if(gameTicks == 5000){
             score = score + 50;
-        } else if (timerTime3 == 5500){
+        } else if (gameTicks == 5500){
             score = score + 50;
 
-        } else if (timerTime3 == 6000){
+        } else if (gameTicks == 6000){
             score = score + 50;
         }
-        else if (timerTime3 == 6500){
+        else if (gameTicks == 6500){
             score = score + 50;
         }
-        else if (timerTime3 == 7000){
+        else if (gameTicks == 7000){
             score = score+50;
         }
-        else if (timerTime3 == 7500){
+        else if (gameTicks == 7500){
             score = score +50;
         }
     }
@@ -1542,79 +1542,79 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
      * px. Narrower screens round the early steps down to 0.
      */
     public void additionSet(){
-        if(timerTime3 <= 400){
+        if(gameTicks <= 400){
             addition = 0;
         }
-        else if(timerTime3 <= 650){
+        else if(gameTicks <= 650){
             addition = screenWidthCorrect/1080;
         }
-        else if(timerTime3 <= 850){
+        else if(gameTicks <= 850){
             addition = screenWidthCorrect/540;
         }
-        else if(timerTime3 <= 1050){
+        else if(gameTicks <= 1050){
             addition = screenWidthCorrect/360;
         }
-        else if(timerTime3 <= 1250){
+        else if(gameTicks <= 1250){
             addition = screenWidthCorrect/270;
         }
-        else if(timerTime3 <= 1450){
+        else if(gameTicks <= 1450){
             addition = screenWidthCorrect/216;
         }
-        else if(timerTime3 <= 1650){
+        else if(gameTicks <= 1650){
             addition = screenWidthCorrect/180;
         }
-        else if(timerTime3 <= 1850){
+        else if(gameTicks <= 1850){
             addition = screenWidthCorrect/154;
         }
-        else if(timerTime3 <= 2050){
+        else if(gameTicks <= 2050){
             addition = screenWidthCorrect/135;
         }
-        else if(timerTime3 <= 2250){
+        else if(gameTicks <= 2250){
             addition = screenWidthCorrect/120;
         }
-        else if(timerTime3 <= 2450){
+        else if(gameTicks <= 2450){
             addition = screenWidthCorrect/108;
         }
-        else if(timerTime3 <= 2650){
+        else if(gameTicks <= 2650){
             addition = screenWidthCorrect/98;
         }
-        else if(timerTime3 <= 2850){
+        else if(gameTicks <= 2850){
             addition = screenWidthCorrect/90;
         }
-        else if(timerTime3 <= 3050){
+        else if(gameTicks <= 3050){
             addition = screenWidthCorrect/83;
         }
-        else if(timerTime3 <= 3250){
+        else if(gameTicks <= 3250){
             addition = screenWidthCorrect/77;
         }
-        else if(timerTime3 <= 3450){
+        else if(gameTicks <= 3450){
             addition = screenWidthCorrect/72;
         }
-        else if(timerTime3 <= 3650){
+        else if(gameTicks <= 3650){
             addition = screenWidthCorrect/68;
         }
-        else if(timerTime3 <= 3850){
+        else if(gameTicks <= 3850){
             addition = screenWidthCorrect/64;
         }
-        else if(timerTime3 <= 4050){
+        else if(gameTicks <= 4050){
             addition = screenWidthCorrect/60;
         }
-        else if(timerTime3 <= 4250){
+        else if(gameTicks <= 4250){
             addition = screenWidthCorrect/57;
         }
-        else if(timerTime3 <= 4450){
+        else if(gameTicks <= 4450){
             addition = screenWidthCorrect/54;
         }
-        else if(timerTime3 <= 4650){
+        else if(gameTicks <= 4650){
             addition = screenWidthCorrect/51;
         }
-        else if(timerTime3 <= 4850){
+        else if(gameTicks <= 4850){
             addition = screenWidthCorrect/49;
         }
-        else if(timerTime3 <= 5050){
+        else if(gameTicks <= 5050){
             addition = screenWidthCorrect/47;
         }
-        else if(timerTime3 <= 5250){
+        else if(gameTicks <= 5250){
             addition = screenWidthCorrect/45;
         }
         else {
@@ -1624,7 +1624,7 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
     }
 
     public void gradient(){
-        switch (timerTime3){
+        switch (gameTicks){
             case 500:
                 frame.setBackgroundResource(R.drawable.gradient2);
                 break;
@@ -1699,13 +1699,13 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem reward) {
         // code to reward the user
-        Intent intent2 = new Intent(getApplicationContext(), main.class);
+        Intent intent = new Intent(getApplicationContext(), main.class);
         // The new activity picks these extras up in onCreate as REPLAY, TIMER and SCORE and
         // carries on the same run.
-        intent2.putExtra("TIMER", savetime);
-        intent2.putExtra("REPLAY", 1);
-        intent2.putExtra("SCORE", score);
-        startActivity(intent2);
+        intent.putExtra("TIMER", savetime);
+        intent.putExtra("REPLAY", 1);
+        intent.putExtra("SCORE", score);
+        startActivity(intent);
         finish();
     }
 
@@ -1780,23 +1780,23 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
          * Runs every 990 ms starting at once and counts only while double scoring is on. The 6th
          * run after a pickup clears it, about 5 × 990 = 4950 ms later.
          */
-        public void timer2(){
-        timer2.schedule(new TimerTask() {
+        public void startDoubleTimer(){
+        doubleTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                handler2.post(new Runnable() {
+                doubleHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
                         if(doublescores == 1) {
-                            timerTime4 += 1;
+                            doubleTicks += 1;
                         }
 
-                        // Resetting timerTime4 here lets the next pickup count from zero again.
-                        if(timerTime4 == 6){
+                        // Resetting doubleTicks here lets the next pickup count from zero again.
+                        if(doubleTicks == 6){
                             doublescores = 0;
-                            timerTime4 = 0;
+                            doubleTicks = 0;
                             // Ends this pickup's task, so a later pickup's task counts alone.
                             cancel();
 
@@ -1811,18 +1811,18 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
 
 
 
-    public void timer3(){
-        timer3.schedule(new TimerTask() {
+    public void startBombTimer(){
+        bombTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                handler3.post(new Runnable() {
+                bombHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
-                        timerTime5 += 1;
+                        bombTicks += 1;
 
-                        if(timerTime5 == 5) {
+                        if(bombTicks == 5) {
                             blackX = -1000;
                             black2X = -1000;
                             black3X = -1000;
@@ -1830,8 +1830,8 @@ public class main extends AppCompatActivity implements RewardedVideoAdListener {
                             black2.setVisibility(View.VISIBLE);
                             black3.setVisibility(View.VISIBLE);
                             bombsactive = 0;
-                            timerTime5 = 0;
-                            timer3.cancel();
+                            bombTicks = 0;
+                            bombTimer.cancel();
                         }
                     }
                 });

@@ -144,7 +144,7 @@ public class GameTest extends ScreenTest {
         main next = click(game, R.id.ivYes);
         assertTrue(game.isFinishing());
         assertNull(shadowOf(game).getNextStartedActivity());
-        assertEquals(game.savetime, get(next, "timerTime3"));
+        assertEquals(game.savetime, get(next, "gameTicks"));
         assertEquals(context().getString(R.string.presstocontinue),
                 text(next, R.id.startLabel));
         assertEquals(5, score(next));
