@@ -31,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
     private Handler handler = new Handler();
 
     int counter = 0;
-    int counter1 = 0;
+    int videocounter = 0;
 
 
 
@@ -50,13 +50,13 @@ public class SplashScreen extends AppCompatActivity {
         watermelon = findViewById(R.id.ivWatermelon);
 
         // reset the rewarded-ad counter on every app start
-        SharedPreferences prefs0 = getSharedPreferences("GAME_DATA", MODE_PRIVATE);
-        counter1 = prefs0.getInt("COUNTER_ADD", 0);
+        SharedPreferences prefs = getSharedPreferences("GAME_DATA", MODE_PRIVATE);
+        videocounter = prefs.getInt("COUNTER_ADD", 0);
         // The value just read is discarded; COUNTER_ADD is always stored as 0, so Shop's
         // three-video limit starts over on each launch.
-        counter1 = 0;
-        SharedPreferences.Editor editor = prefs0.edit();
-        editor.putInt("COUNTER_ADD", counter1);
+        videocounter = 0;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("COUNTER_ADD", videocounter);
         editor.apply();
 
         // Ticks start at once and repeat every 500 ms. timerTime is raised before the checks, so
@@ -72,34 +72,34 @@ public class SplashScreen extends AppCompatActivity {
                         timerTime = timerTime + 1;
                         if(timerTime== 2){
                             bear.setImageResource(R.drawable.bear);
-                            Animation bounce0 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.bounce);
-                            bear.startAnimation(bounce0);
+                            Animation bounce = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.bounce);
+                            bear.startAnimation(bounce);
                         }
                         if(timerTime== 4){
                             raspberry.setImageResource(R.drawable.raspberryc);
-                            Animation sample41 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
-                            raspberry.startAnimation(sample41);
+                            Animation sample = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
+                            raspberry.startAnimation(sample);
                         }
                         if(timerTime== 5){
                             orange.setImageResource(R.drawable.orangec);
-                            Animation sample42 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
-                            orange.startAnimation(sample42);
+                            Animation sample = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
+                            orange.startAnimation(sample);
                         }
                         if(timerTime== 7){
                             apple.setImageResource(R.drawable.applec);
-                            Animation sample5 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
-                            apple.startAnimation(sample5);
+                            Animation sample = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
+                            apple.startAnimation(sample);
                         }
                         if(timerTime== 6){
                             watermelon.setImageResource(R.drawable.watermelonc);
-                            Animation sample6 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
-                            watermelon.startAnimation(sample6);
+                            Animation sample = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.sample_anim);
+                            watermelon.startAnimation(sample);
                         }
                         if(timerTime== 9){
                             text.setImageResource(R.drawable.cooltext292286267691511);
 
-                            Animation bounce3 = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.bounce);
-                            text.startAnimation(bounce3);
+                            Animation bounce = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.bounce);
+                            text.startAnimation(bounce);
                             // Stopping at tick 9 ends the repeats. The text bounce then has about
                             // 1.1 s before LogoLauncher switches screens at 5100 ms.
                             timer.cancel();
